@@ -586,9 +586,9 @@ public class PlayActivity extends Activity {
 		Random random = new Random();
 
 		// make sure that the same color is not done twice in a row
-		int randomNum = random.nextInt(19) + 1;
+		int randomNum = random.nextInt(20) + 1;
 		while(randomNum == colorJustDone){
-			randomNum = random.nextInt(19) + 1;
+			randomNum = random.nextInt(20) + 1;
 		}
 
 		colorJustDone = randomNum;
