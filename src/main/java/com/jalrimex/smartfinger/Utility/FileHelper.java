@@ -4,7 +4,6 @@ import android.content.Context;
 
 import java.io.BufferedReader;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -17,7 +16,7 @@ public class FileHelper {
 
 	/**
 	 * Returns the content of the private file fileName, or defaultValue when there is no such
-	 * file.
+	 * file or it cannot be read.
 	 */
 	public String getStringFromFile(String fileName, String defaultValue, Context context) {
 		try {
@@ -30,8 +29,6 @@ public class FileHelper {
 			}
 			reader.close();
 			return content.toString();
-		} catch (FileNotFoundException e) {
-			return defaultValue;
 		} catch (IOException e) {
 			return defaultValue;
 		}
