@@ -75,7 +75,7 @@ public class MainActivity extends Activity {
 			}
 		});
 
-		tvConfirmExit.setOnTouchListener(scaleAnimation.onTouchListener);
+		tvQuit.setOnTouchListener(scaleAnimation.onTouchListener);
 		tvQuit.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

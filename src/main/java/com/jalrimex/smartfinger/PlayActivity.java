@@ -176,7 +176,7 @@ public class PlayActivity extends Activity {
 			resumeGame();
 		}});
 
-		tvConfirmExit.setOnTouchListener(scaleAnimation.onTouchListener);
+		tvQuit.setOnTouchListener(scaleAnimation.onTouchListener);
 		tvQuit.setOnClickListener(new OnClickListener() { public void onClick(View v) {
 			Intent myIntent=new Intent( PlayActivity.this, MainActivity.class);
 			startActivity(myIntent);
@@ -769,11 +769,12 @@ public class PlayActivity extends Activity {
 	@Override
 	public void onPause(){
 
-		// The ad view is paused before the activity pauses and resumed after it resumes, so it
-		// never runs while the activity is in the background.
+		// The ad view and the game timer are paused before the activity pauses and resumed after
+		// it resumes, so neither runs while the activity is in the background or finished.
 		if(mAdView!=null){
 			mAdView.pause();
 		}
+		if(_startedGame) countDownTimer.cancel();
 
 		super.onPause();
 	}
@@ -785,6 +786,8 @@ public class PlayActivity extends Activity {
 		if(mAdView!=null){
 			mAdView.resume();
 		}
+		// Restarts from the half-seconds saved by onTick, unless the game is over or paused by back.
+		if(_startedGame && !_finishedGame && llConfirmExit.getVisibility() != View.VISIBLE) startTimer(_levelLengthInSeconds);
 
 	}
 

@@ -6,6 +6,8 @@ import android.os.Bundle;
 
 public class SmartFingerSplashActivity extends Activity {
 
+    Thread _splashThread;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -17,10 +19,10 @@ public class SmartFingerSplashActivity extends Activity {
     /**
      * After 2000 ms on a background thread, this opens MainActivity and finishes the splash.
      * `this` inside run is the Thread, whose monitor wait requires. An interrupt skips navigation
-     * entirely.
+     * entirely, so onDestroy interrupts it when the splash is closed or rotated away.
      */
     public void startMainActivity() {
-        final Thread thread = new Thread() {
+        _splashThread = new Thread() {
             @Override
             public void run() {
                 try {
@@ -35,6 +37,12 @@ public class SmartFingerSplashActivity extends Activity {
                 }
             }
         };
-        thread.start();
+        _splashThread.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        _splashThread.interrupt();
+        super.onDestroy();
     }
 }

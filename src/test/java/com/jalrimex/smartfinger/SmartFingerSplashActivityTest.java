@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class SmartFingerSplashActivityTest {
@@ -31,5 +32,13 @@ public class SmartFingerSplashActivityTest {
 		assertTrue(System.currentTimeMillis() - start >= 2000);
 		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void aSplashDestroyedBeforeItsTwoSecondsOpensNothing() throws Exception {
+		ActivityController<SmartFingerSplashActivity> controller = Robolectric.buildActivity(SmartFingerSplashActivity.class).setup();
+		controller.pause().stop().destroy();
+		Thread.sleep(2500);
+		assertNull(shadowOf(controller.get()).getNextStartedActivity());
 	}
 }
