@@ -22,11 +22,6 @@ public class InformationActivityTest {
 
 		InformationActivity activity = Robolectric.buildActivity(InformationActivity.class, intent).setup().get();
 		assertTrue(((TextView) activity.findViewById(R.id.tvInformation)).getText().toString().contains("select the later letter"));
-		activity.findViewById(R.id.llBack).performClick();
-		MainActivityTest.assertReturnsToMain(activity);
-
-		activity = Robolectric.buildActivity(InformationActivity.class, intent).setup().get();
-		activity.onBackPressed();
-		MainActivityTest.assertReturnsToMain(activity);
+		MainActivityTest.assertBackAndTheBackKeyReturnToMain(InformationActivity.class, intent);
 	}
 }

@@ -22,6 +22,17 @@ public class MainActivityTest {
 		assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 	}
 
+	// The back bar and the back key of a screen opened by intent each finish it and start MainActivity.
+	static void assertBackAndTheBackKeyReturnToMain(Class<? extends Activity> screen, Intent intent) {
+		Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
+		activity.findViewById(R.id.llBack).performClick();
+		assertReturnsToMain(activity);
+
+		activity = Robolectric.buildActivity(screen, intent).setup().get();
+		activity.onBackPressed();
+		assertReturnsToMain(activity);
+	}
+
 	private Intent startedByClickOn(int viewId) {
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		activity.findViewById(viewId).performClick();

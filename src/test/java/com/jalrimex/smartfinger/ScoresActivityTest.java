@@ -37,12 +37,6 @@ public class ScoresActivityTest {
 
 	@Test
 	public void backAndTheBackKeyStartMainActivity() {
-		ScoresActivity activity = Robolectric.buildActivity(ScoresActivity.class).setup().get();
-		activity.findViewById(R.id.llBack).performClick();
-		MainActivityTest.assertReturnsToMain(activity);
-
-		activity = Robolectric.buildActivity(ScoresActivity.class).setup().get();
-		activity.onBackPressed();
-		MainActivityTest.assertReturnsToMain(activity);
+		MainActivityTest.assertBackAndTheBackKeyReturnToMain(ScoresActivity.class, null);
 	}
 }

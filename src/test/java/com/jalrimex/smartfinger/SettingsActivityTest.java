@@ -76,12 +76,6 @@ public class SettingsActivityTest {
 
 	@Test
 	public void backAndTheBackKeyStartMainActivity() {
-		SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-		activity.findViewById(R.id.llBack).performClick();
-		MainActivityTest.assertReturnsToMain(activity);
-
-		activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-		activity.onBackPressed();
-		MainActivityTest.assertReturnsToMain(activity);
+		MainActivityTest.assertBackAndTheBackKeyReturnToMain(SettingsActivity.class, null);
 	}
 }
