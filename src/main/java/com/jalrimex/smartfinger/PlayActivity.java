@@ -438,9 +438,9 @@ public class PlayActivity extends Activity {
 	}
 
 	// for all cases (color, number, and word games)
-	public void checkForFinishLevel(boolean userClickedLeft){
+	public void checkForFinishLevel(boolean userClickedTop){
 		// Any wrong tap ends the game at once; there is no penalty-and-continue path.
-		if(userClickedLeft == topIsCorrect){//user selected the correct answer
+		if(userClickedTop == topIsCorrect){//user selected the correct answer
 			goToNextLevel();
 		}else{
 			showFinishScreen();
