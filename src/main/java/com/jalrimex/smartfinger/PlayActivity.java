@@ -52,7 +52,7 @@ public class PlayActivity extends Activity {
 	int _levelType, colorJustDone;
 	boolean _startedGame, _finishedGame;
 	String  _highLevelFile, _highScoreFile;
-	int _currentScore, _levelNumber, _levelLengthInSeconds, _secondsToSubtract;
+	int _currentScore, _levelNumber, _levelLengthInHalfSeconds, _halfSecondsToSubtract;
 	int barMax;
 	boolean topIsCorrect; //top of puzzle is higher or lower
 	PuzzleHelper _puzzleHelper = new PuzzleHelper();	
@@ -106,8 +106,8 @@ public class PlayActivity extends Activity {
 
 		_currentScore = 0;
 		_levelNumber = 1;
-		_levelLengthInSeconds = 30;
-		_secondsToSubtract = 1;
+		_levelLengthInHalfSeconds = 30;
+		_halfSecondsToSubtract = 1;
 		colorJustDone = 1;
 
 		// Must run before getHighScore is first called, since that reads _highScoreFile.
@@ -245,7 +245,7 @@ public class PlayActivity extends Activity {
 		tvStartFinish.setOnClickListener(new OnClickListener() { public void onClick(View v) {
 			if(_okToVibrate) _vibrator.vibrate(50);
 			_startedGame = true;
-			startGame(_levelLengthInSeconds);
+			startGame(_levelLengthInHalfSeconds);
 			// The panel listeners are attached only once the game starts, so taps before that do
 			// nothing. rlColor1 reports true, matching topIsCorrect meaning the top panel is the
 			// right answer.
@@ -330,7 +330,7 @@ public class PlayActivity extends Activity {
 
 
 
-	public void startGame(int levelSecondsLeft){
+	public void startGame(int levelHalfSecondsLeft){
 
 		tvStartFinish.setVisibility(View.GONE);
 
@@ -349,7 +349,7 @@ public class PlayActivity extends Activity {
 			break;
 		}
 
-		startTimer(levelSecondsLeft);
+		startTimer(levelHalfSecondsLeft);
 
 	}
 
@@ -461,7 +461,7 @@ public class PlayActivity extends Activity {
 		// At score 5 this becomes 3 and at score 10 it becomes 5. That shrinks the usable time as
 		// points add up.
 		if(_currentScore%5==0){ //each level, make the game harder
-			_secondsToSubtract += 2;
+			_halfSecondsToSubtract += 2;
 		}
 
 		// Runs before startGame. For the colors type this sets topIsCorrect itself, because
@@ -475,9 +475,9 @@ public class PlayActivity extends Activity {
 
 		// The cast applies to the sum, then integer division gives half-second units. Each correct
 		// answer adds 1.5 s to what was left: 6000 ms gives 7500 / 500 = 15, a 7.5 s timer.
-		int numSeconds = (int) (_leftTimeInMilliseconds + 1500)/500;
+		int numHalfSeconds = (int) (_leftTimeInMilliseconds + 1500)/500;
 
-		startGame(numSeconds);
+		startGame(numHalfSeconds);
 	}
 
 	public void incrementScore(){
@@ -524,11 +524,11 @@ public class PlayActivity extends Activity {
 		_finishedGame = false;
 		_currentScore = 0;
 		_levelNumber = 1;
-		_secondsToSubtract = 1;
+		_halfSecondsToSubtract = 1;
 		colorJustDone = 1;
 		// Restores the same starting values as initializeVariables, so a new game starts with 15 s
 		// and the easiest timing.
-		_levelLengthInSeconds = 30;
+		_levelLengthInHalfSeconds = 30;
 
 		tvLevel.setText("" + _levelNumber);
 		tvCurrentScore.setText(""+ _currentScore);
@@ -538,28 +538,28 @@ public class PlayActivity extends Activity {
 		llFinishBody.setVisibility(View.GONE);
 		llFinishBottom.setVisibility(View.GONE);
 
-		startGame(_levelLengthInSeconds);
+		startGame(_levelLengthInHalfSeconds);
 	}
 
-	private void startTimer(int totalSeconds) {
-		// The argument counts half-seconds, not seconds: 30 gives a 15000 ms timer, ticking every
+	private void startTimer(int totalHalfSeconds) {
+		// The argument counts half-seconds: 30 gives a 15000 ms timer, ticking every
 		// 100 ms.
-		countDownTimer = new CountDownTimer(totalSeconds*500, 100){
+		countDownTimer = new CountDownTimer(totalHalfSeconds*500, 100){
 
 			@Override
 			public void onTick(long leftTimeInMilliseconds) {
 				// Keeps the remaining time in half-second units so resumeGame can restart a timer
 				// with what is left, rounded down to a half second. For example, 7300 ms left
 				// gives 14.
-				_levelLengthInSeconds = (int)leftTimeInMilliseconds/500;
+				_levelLengthInHalfSeconds = (int)leftTimeInMilliseconds/500;
 				_leftTimeInMilliseconds = leftTimeInMilliseconds;
 
 				long barRemaining = (leftTimeInMilliseconds/500); //time left in half-second units
 
-				// The level ends once the whole half-seconds left drop below _secondsToSubtract.
+				// The level ends once the whole half-seconds left drop below _halfSecondsToSubtract.
 				// With the starting value of 1, it ends with under half a second still on the
 				// timer.
-				barRemaining = barRemaining - _secondsToSubtract; //do this so the level ends before the time is actually up
+				barRemaining = barRemaining - _halfSecondsToSubtract; //do this so the level ends before the time is actually up
 
 				// While fewer than 60 half-seconds remain, this is simply barRemaining; for
 				// example, 28 gives 28. Integer division truncates toward zero, so -1 gives 0 + -1
@@ -753,7 +753,7 @@ public class PlayActivity extends Activity {
 	public void resumeGame(){
 		// Restarts from the half-seconds saved by onTick, so the pause keeps the remaining time.
 		// If the game never started, it only restores the layout.
-		if(_startedGame) startTimer(_levelLengthInSeconds);
+		if(_startedGame) startTimer(_levelLengthInHalfSeconds);
 		llConfirmExit.setVisibility(View.GONE);
 		llFinishBottom.setVisibility(View.GONE);
 		llGameBody.setVisibility(View.VISIBLE);
@@ -787,7 +787,7 @@ public class PlayActivity extends Activity {
 			mAdView.resume();
 		}
 		// Restarts from the half-seconds saved by onTick, unless the game is over or paused by back.
-		if(_startedGame && !_finishedGame && llConfirmExit.getVisibility() != View.VISIBLE) startTimer(_levelLengthInSeconds);
+		if(_startedGame && !_finishedGame && llConfirmExit.getVisibility() != View.VISIBLE) startTimer(_levelLengthInHalfSeconds);
 
 	}
 
