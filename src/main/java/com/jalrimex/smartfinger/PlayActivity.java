@@ -712,9 +712,8 @@ public class PlayActivity extends Activity {
 	}
 
 	public int getHighScore(){
-		String highScoreString = _fileHelper.getStringFromFile(_highScoreFile,"0",this);
 		// Integer.valueOf throws NumberFormatException if the stored text is not a whole number.
-		return Integer.valueOf(highScoreString);
+		return Integer.valueOf(_fileHelper.getStringFromFile(_highScoreFile,"0",this));
 	}
 
 	public int getHighLevel(){

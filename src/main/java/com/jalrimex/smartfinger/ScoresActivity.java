@@ -118,20 +118,14 @@ public class ScoresActivity extends Activity {
 	 * holds anything but an integer.
 	 */
 	public int getHighScore(String highScoreFile) {
-
-		int highScore = Integer.valueOf(_fileHelper.getStringFromFile(highScoreFile, "0", this));
-
-		return highScore;
+		return Integer.valueOf(_fileHelper.getStringFromFile(highScoreFile, "0", this));
 	}
 
 	/**
 	 * Same file format and default as getHighScore.
 	 */
 	public int getHighLevel(String highLevelFile) {
-
-		int highScore = Integer.valueOf(_fileHelper.getStringFromFile(highLevelFile, "0", this));
-
-		return highScore;
+		return Integer.valueOf(_fileHelper.getStringFromFile(highLevelFile, "0", this));
 	}
 
 	/**
