@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -48,7 +49,7 @@ public class PlayActivityTest {
 		idleFor(0);
 	}
 
-	static String text(PlayActivity activity, int viewId) {
+	static String text(Activity activity, int viewId) {
 		return ((TextView) activity.findViewById(viewId)).getText().toString();
 	}
 

@@ -2,7 +2,6 @@ package com.jalrimex.smartfinger;
 
 import static org.junit.Assert.assertEquals;
 
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -11,10 +10,6 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScoresActivityTest {
-
-	static String text(ScoresActivity activity, int viewId) {
-		return ((TextView) activity.findViewById(viewId)).getText().toString();
-	}
 
 	@Test
 	public void eachModeShowsTheBestOfItsGames() {
@@ -25,14 +20,14 @@ public class ScoresActivityTest {
 		PlayActivityTest.tap(game, !PlayActivityTest.laterOnTop(game));
 
 		ScoresActivity activity = Robolectric.buildActivity(ScoresActivity.class).setup().get();
-		assertEquals("Level 2", text(activity, R.id.tvAlphabetLevel));
-		assertEquals("6", text(activity, R.id.tvAlphabetScore));
-		assertEquals("Level 0", text(activity, R.id.tvColorsLevel));
-		assertEquals("0", text(activity, R.id.tvColorsScore));
-		assertEquals("Level 0", text(activity, R.id.tvNumbersLevel));
-		assertEquals("0", text(activity, R.id.tvNumbersScore));
-		assertEquals("Level 0", text(activity, R.id.tvQuantityLevel));
-		assertEquals("0", text(activity, R.id.tvQuantityScore));
+		assertEquals("Level 2", PlayActivityTest.text(activity, R.id.tvAlphabetLevel));
+		assertEquals("6", PlayActivityTest.text(activity, R.id.tvAlphabetScore));
+		assertEquals("Level 0", PlayActivityTest.text(activity, R.id.tvColorsLevel));
+		assertEquals("0", PlayActivityTest.text(activity, R.id.tvColorsScore));
+		assertEquals("Level 0", PlayActivityTest.text(activity, R.id.tvNumbersLevel));
+		assertEquals("0", PlayActivityTest.text(activity, R.id.tvNumbersScore));
+		assertEquals("Level 0", PlayActivityTest.text(activity, R.id.tvQuantityLevel));
+		assertEquals("0", PlayActivityTest.text(activity, R.id.tvQuantityScore));
 	}
 
 	@Test
